@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network (ad service): why an ad did not load.
+package com.facebook.ads;
+
+public class AdError {
+}
