@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ahihi.studiogamevn.Hanllerhelper.MCrypt;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -63,6 +64,12 @@ class TestApp {
     static void storeEncrypted(String key, int value) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MYHINTUSER", Context.MODE_PRIVATE).edit()
                 .putString(key, MCrypt.encrypt("YOUR_AES_KEY", String.valueOf(value))).commit();
+    }
+
+    /** Takes the device off the network. */
+    static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Lets MediaPlayer.create give a player, as a device does for the app's sound. */
