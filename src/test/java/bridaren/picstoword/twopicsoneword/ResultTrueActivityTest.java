@@ -25,7 +25,6 @@ public class ResultTrueActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startServer();
         TestApp.allowSounds();
         RuntimeEnvironment.getApplication().getSharedPreferences("MYHINTUSER", 0).edit()
                 .putString("KEY_ANWSER", "GREEN").commit();
