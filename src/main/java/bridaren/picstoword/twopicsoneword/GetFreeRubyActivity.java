@@ -157,14 +157,23 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(soundclick!=null)
+		{
+			soundclick.release();
+		}
+	}
+	
+	@Override
     public void onBackPressed() {              
         super.onBackPressed();
     }
 	 
 	@Override
 	protected void onResume() {
-		// trangthai was set when the store page opened. It stays 1 until the award dialog is
-		// dismissed, so every resume before that re-checks the install.
+		// trangthai was set when the store page opened. It stays 1 until the install is
+		// rewarded, so every resume before that re-checks the install.
 		if(trangthai==1)
 		{
 			AddRubyCDApp();
@@ -378,12 +387,17 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 
 		@Override
 		public void onUnityAdsFinish(String arg0, FinishState arg1) {
+			// A skipped or failed video neither pays nor counts as a view.
+			if(arg1!=FinishState.COMPLETED)
+			{
+				return;
+			}
 			// The score is reloaded first, so the +20 adds to the persisted value rather than a
 			// stale field.
 			SharedPreferences pref = getSharedPreferences("MYHINTUSER",MODE_PRIVATE);
 	    	viewadsunity = pref.getInt("KEY_LINKADS", 0);
 	    	Load_RubyTuBoNho();
-	    	// Every finish counts one view and adds 20, whatever its FinishState. ShowUnityAds
+	    	// Every completed video counts one view and adds 20. ShowUnityAds
 	    	// stops offering videos once this counter reaches 16.
 	    	viewadsunity++;
 	    	score +=20;
@@ -414,7 +428,7 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 	{
 		if(issound)
 		{
-			if(soundclick.isPlaying())soundclick.stop();
+			if(soundclick.isPlaying())soundclick.seekTo(0);
 			soundclick.start();
 		}		
 		CaiDGame();
@@ -438,6 +452,8 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 	{
 		if(CheckCDGame(linkapp))
 		{
+			// Clearing the flag stops onResume from re-checking and re-awarding.
+			trangthai=0;
 			// The score is saved before KEY_CDAPP and KEY_LINKAPP are recorded. Those two keys
 			// make SetBackgroundCDapp hide the button for this link from then on.
 			score+=100;
@@ -464,8 +480,6 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 							dialog.cancel();
 							bt_cd.setVisibility(View.GONE);
 							Update_Ruby();
-							// Clearing the flag stops onResume from re-checking and re-awarding.
-							trangthai=0;
 						}					
 					});
 		        AlertDialog alertDialog_install = alertDialogBuildertb_intall.create();
@@ -488,7 +502,7 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 	{
 		if(issound)
 		{
-			if(soundclick.isPlaying())soundclick.stop();
+			if(soundclick.isPlaying())soundclick.seekTo(0);
 			soundclick.start();
 		}
 		
@@ -621,7 +635,7 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 	{
 		if(issound)
 		{
-			if(soundclick.isPlaying())soundclick.stop();
+			if(soundclick.isPlaying())soundclick.seekTo(0);
 			soundclick.start();
 		}
 		

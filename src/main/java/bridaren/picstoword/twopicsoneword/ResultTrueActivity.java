@@ -124,6 +124,9 @@ public class ResultTrueActivity extends AppCompatActivity {
         if(fadview_2pics1word_result !=null){
             fadview_2pics1word_result.destroy();
         }
+        if(soundclick!=null){
+            soundclick.release();
+        }
     }
 
 
@@ -144,7 +147,7 @@ public class ResultTrueActivity extends AppCompatActivity {
     public void ChoiTiep()
     {
         if(issound){
-            if(soundclick.isPlaying()){soundclick.stop();}
+            if(soundclick.isPlaying()){soundclick.seekTo(0);}
             soundclick.start();
         }
         Intent i_choitiep=new Intent(getApplicationContext(),TwoPicsOneWordActivity.class);
@@ -157,7 +160,7 @@ public class ResultTrueActivity extends AppCompatActivity {
     public void KhoeBan()
     {
         if(issound){
-            if(soundclick.isPlaying()){soundclick.stop();}
+            if(soundclick.isPlaying()){soundclick.seekTo(0);}
             soundclick.start();
         }
      

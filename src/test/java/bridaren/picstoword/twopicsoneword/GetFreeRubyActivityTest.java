@@ -98,6 +98,8 @@ public class GetFreeRubyActivityTest {
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(game);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(game, launcher);
         controller.pause().resume();
+        // Leaving and coming back during the award delay pays nothing more.
+        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("You have received +100 RUBY for Install Game", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
