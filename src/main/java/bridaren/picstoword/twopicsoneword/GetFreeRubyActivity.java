@@ -567,7 +567,7 @@ public class GetFreeRubyActivity extends AppCompatActivity {
         // Results reach this callback only because onActivityResult forwards them to
         // callbackManager.
         shareDialog.registerCallback(
-        		(CallbackManager) callbackManager,
+        		callbackManager,
         	    new FacebookCallback<Sharer.Result>() {
 
 					@Override
@@ -753,8 +753,7 @@ nativeAd.loadAd();
 	    		{ 
 	    			myfunctions = new MyFunctions(GetFreeRubyActivity.this);
 	    			// Any failure leaves linkapp empty, so the stored link is used instead.
-	    			String thanhcong =  myfunctions.getAllLink().getString("linkhaipicsmotword");
-	    			linkapp = thanhcong;
+	    			linkapp = myfunctions.getAllLink().getString("linkhaipicsmotword");
 	    			
 	    		}
 	    		catch(Exception e)
