@@ -381,14 +381,14 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 	private class UnityAdsListener implements IUnityAdsListener {
 
 		@Override
-		public void onUnityAdsError(UnityAdsError arg0, String arg1) {
+		public void onUnityAdsError(UnityAdsError error, String message) {
 			
 		}
 
 		@Override
-		public void onUnityAdsFinish(String arg0, FinishState arg1) {
+		public void onUnityAdsFinish(String placementId, FinishState result) {
 			// A skipped or failed video neither pays nor counts as a view.
-			if(arg1!=FinishState.COMPLETED)
+			if(result!=FinishState.COMPLETED)
 			{
 				return;
 			}
@@ -411,12 +411,12 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public void onUnityAdsReady(String arg0) {
+		public void onUnityAdsReady(String placementId) {
 			
 		}
 
 		@Override
-		public void onUnityAdsStart(String arg0) {
+		public void onUnityAdsStart(String placementId) {
 			
 		}
 		
@@ -466,7 +466,7 @@ public class GetFreeRubyActivity extends AppCompatActivity {
 			// This only delays the award dialog by 2 seconds. The one-second ticks are ignored.
 			checkgio = new CountDownTimer(2000,1000) {				
 			@Override
-			public void onTick(long arg0) {
+			public void onTick(long millisUntilFinished) {
 				
 			}			
 			@Override
