@@ -166,18 +166,18 @@ public class ResultTrueActivity extends AppCompatActivity {
      
       // Any failure while starting the share chooser is ignored, and the screen stays open.
       try {
-          shareAppLinkViaFacebook();
+          shareAppLink();
                 }catch (Exception p){}
     }
 
-    private void shareAppLinkViaFacebook() {
+    private void shareAppLink() {
         String urlToShare = "https://play.google.com/store/apps/details?id=bridaren.picstoword.twopicsoneword";
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         share.putExtra(Intent.EXTRA_SUBJECT, "Play Game 2 Pics 1 Word with me!");
         share.putExtra(Intent.EXTRA_TEXT, urlToShare);
-        // The chooser lists every app that accepts plain text, not only Facebook.
+        // The chooser lists every app that accepts plain text.
         startActivity(Intent.createChooser(share, "Share Game to your Friends !"));
     }
 
